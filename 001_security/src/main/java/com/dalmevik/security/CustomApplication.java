@@ -1,0 +1,13 @@
+package com.dalmevik.security;
+
+import org.glassfish.jersey.filter.LoggingFilter;
+import org.glassfish.jersey.server.ResourceConfig;
+
+public class CustomApplication extends ResourceConfig {
+    public CustomApplication(){
+        packages("com.dalmevik.security");
+        register(LoggingFilter.class);
+        register(GsonMessageBodyHandler.class);
+        register(AuthenticationFilter.class);
+    }
+}
