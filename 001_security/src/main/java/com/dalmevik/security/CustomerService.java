@@ -73,7 +73,7 @@ public class CustomerService {
     @Produces(MediaType.APPLICATION_JSON)
     public Response updateCustomerById(@PathParam("id") Integer id, Customer customer) {
         Customer updatedCustomer = new Customer();
-        if (customer.getName() == null) {
+        if (customer == null || customer.getName() == null) {
             return Response.status(Response.Status.BAD_REQUEST).entity("provide customer name").build();
         }
         updatedCustomer.setId(id);

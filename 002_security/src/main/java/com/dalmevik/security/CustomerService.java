@@ -78,7 +78,7 @@ public class CustomerService {
 		
 		Customer updatedCustomer = new Customer();
 		
-		if (customer.getName() == null) 
+		if (customer == null || customer.getName() == null) 
             return Response.status(400).entity("provide customer name").build();
 		
 		updatedCustomer.setId(id);
