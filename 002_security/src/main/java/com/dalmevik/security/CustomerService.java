@@ -57,7 +57,7 @@ public class CustomerService {
 	@GET
 	@Path("/{id}")
 	@Produces(MediaType.APPLICATION_JSON)
-	public Response updateCustomerById(@PathParam("id") Integer id){
+	public Response getCustomerById(@PathParam("id") Integer id){
 		
 		if(id < 0) return Response.noContent().build();
 		
