@@ -28,10 +28,10 @@ public class CustomerService {
     public Customers getCustomers() {
         Customers list = new Customers();
         list.setCustomerList(new ArrayList<>());
-        list.getCustomerList().add(new Customer(Integer.valueOf(1), "Customer 1"));
-        list.getCustomerList().add(new Customer(Integer.valueOf(2), "Customer 2"));
-        list.getCustomerList().add(new Customer(Integer.valueOf(3), "Customer 3"));
-        list.getCustomerList().add(new Customer(Integer.valueOf(4), "Customer 4"));
+        list.getCustomerList().add(new Customer(1, "Customer 1"));
+        list.getCustomerList().add(new Customer(2, "Customer 2"));
+        list.getCustomerList().add(new Customer(3, "Customer 3"));
+        list.getCustomerList().add(new Customer(4, "Customer 4"));
         return list;
 
     }
