@@ -50,8 +50,7 @@ public class CustomerService {
 			return  Response.status(400).entity("provide customer name").build();
 		}
 		
-		URI location = new URI("/rest/customers/"+customer.getId()); 
-		return Response.created(location).build();
+		return Response.created(new URI("/rest/customers/"+customer.getId())).build();
 	}
 
 	@GET
