@@ -45,9 +45,9 @@ public class CustomerService {
 	public Response addCustomer(Customer customer) throws URISyntaxException{
 	
 		if (customer == null) { 
-			return  Response.status(400).entity("add customer").build();
+			return  Response.status(Response.Status.BAD_REQUEST).entity("add customer").build();
 		} else if (customer.getName() == null){ 
-			return  Response.status(400).entity("provide customer name").build();
+			return  Response.status(Response.Status.BAD_REQUEST).entity("provide customer name").build();
 		}
 		
 		return Response.created(new URI("/rest/customers/"+customer.getId())).build();
@@ -78,7 +78,7 @@ public class CustomerService {
 		Customer updatedCustomer = new Customer();
 		
 		if (customer == null || customer.getName() == null) 
-            return Response.status(400).entity("provide customer name").build();
+            return Response.status(Response.Status.BAD_REQUEST).entity("provide customer name").build();
 		
 		updatedCustomer.setId(id);
 		updatedCustomer.setName(customer.getName());
@@ -89,6 +89,6 @@ public class CustomerService {
 	@DELETE
 	@Path("/{id}")
 	public Response deleteCustomerById(@PathParam("id") Integer id){
-		return Response.status(202).entity("Customer deleted successfully !!").build();
+		return Response.status(Response.Status.ACCEPTED).entity("Customer deleted successfully !!").build();
 	}
 }
